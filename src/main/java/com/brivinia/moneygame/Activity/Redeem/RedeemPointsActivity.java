@@ -85,8 +85,9 @@ public class RedeemPointsActivity extends AppCompatActivity implements ResponseD
     }
 
     /**
-     * Checks run in order: number length first, then balance against limit. isClick mirrors the
-     * result. Only length is checked, so any trimmed text of 10 or more characters passes.
+     * Checks run in order: number length first, then balance, which must be above 0 and not below
+     * the limit. isClick mirrors the result. Only length is checked, so any trimmed text of 10 or
+     * more characters passes.
      */
     private boolean redeemValidation() {
         if (mobileEditText.getText().toString().trim().length() < 10) {
@@ -94,13 +95,13 @@ public class RedeemPointsActivity extends AppCompatActivity implements ResponseD
             mobileEditText.requestFocus();
             isClick = false;
             return false;
-        } else if (points < redeempointslimit) {
+        } else if (points == 0 || points < redeempointslimit) {
             new SweetAlertDialog(RedeemPointsActivity.this, 3)
                     .setTitleText("WARNING")
                     .setContentText("You do not have enough points to redeem at this moment please collect some more!")
                     .setConfirmText("OK")
                     .showCancelButton(false)
-                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             sDialog.cancel();
@@ -187,7 +188,8 @@ public class RedeemPointsActivity extends AppCompatActivity implements ResponseD
     public void onPause() {
         if (adView1 != null) {
             adView1.pause();
-        } else if (adView2 != null) {
+        }
+        if (adView2 != null) {
             adView2.pause();
         }
         super.onPause();
@@ -200,7 +202,8 @@ public class RedeemPointsActivity extends AppCompatActivity implements ResponseD
     public void onResume() {
         if (adView1 != null) {
             adView1.resume();
-        } else if (adView2 != null) {
+        }
+        if (adView2 != null) {
             adView2.resume();
         }
         super.onResume();
@@ -214,7 +217,8 @@ public class RedeemPointsActivity extends AppCompatActivity implements ResponseD
 
         if (adView1 != null) {
             adView1.destroy();
-        } else if (adView2 != null) {
+        }
+        if (adView2 != null) {
             adView2.destroy();
         }
         super.onDestroy();
@@ -358,7 +362,7 @@ public class RedeemPointsActivity extends AppCompatActivity implements ResponseD
                             .setContentText("We are trying to fix the issue as soon as possible!")
                             .setConfirmText("OK")
                             .showCancelButton(false)
-                            .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.cancel();

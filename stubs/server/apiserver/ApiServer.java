@@ -14,9 +14,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class ApiServer {
@@ -30,7 +28,7 @@ public class ApiServer {
     }
 
     private final Map<String, User> users = new HashMap<>();
-    private final List<String> requests = new ArrayList<>();
+    private int recorded;
 
     public static void main(String[] args) throws IOException {
         start();
@@ -85,8 +83,7 @@ public class ApiServer {
             return failed("Not enough points");
         }
         user.balance -= points;
-        requests.add(form.get("userid") + " " + form.get("type") + " " + form.get("account") + " " + points);
-        System.out.println("Recorded redeem request " + requests.size() + ": user " + form.get("userid") + ", "
+        System.out.println("Recorded redeem request " + ++recorded + ": user " + form.get("userid") + ", "
                 + points + " points to " + form.get("type") + " " + form.get("account") + ", balance now " + user.balance);
         return success(points + " points will be sent to your " + form.get("type") + " account " + form.get("account") + ".",
                 "\"balance\":\"" + user.balance + "\",\"limit\":\"" + user.limit + "\"");

@@ -31,10 +31,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = this.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            final int FLAG_TRANSLUCENT_STATUS = 0x04000000;
             // ANDing with the complement clears just the translucent-status bit and keeps every
             // other window flag.
-            attributes.flags &= ~FLAG_TRANSLUCENT_STATUS;
+            attributes.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(attributes);
             // Lets the layout extend under the status bar while keeping the insets stable when
             // system bars show or hide.

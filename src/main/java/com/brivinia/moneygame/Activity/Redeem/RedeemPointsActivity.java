@@ -74,9 +74,8 @@ public class RedeemPointsActivity extends AppCompatActivity implements ResponseD
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = this.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            final int FLAG_TRANSLUCENT_STATUS = 0x04000000;
             // Clears only the translucent-status bit; the other window flags are kept.
-            attributes.flags &= ~FLAG_TRANSLUCENT_STATUS;
+            attributes.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(attributes);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }

@@ -5,9 +5,9 @@ package com.brivinia.moneygame.ServerRequest;
  * success, and the reason otherwise.
  */
 public interface ResponseDelegate {
-    void onSuccess(String apiname, BaseRequestData baseRequestData);
+    void onSuccess(String response, BaseRequestData baseRequestData);
 
-    void onFailure(String apiname, BaseRequestData baseRequestData);
+    void onFailure(String response, BaseRequestData baseRequestData);
 
-    void onNoNetwork(String apiname, BaseRequestData baseRequestData);
+    void onNoNetwork(String response, BaseRequestData baseRequestData);
 }

@@ -291,13 +291,13 @@ public class RedeemPointsActivity extends AppCompatActivity implements ResponseD
     }
 
     @Override
-    public void onSuccess(String apiname, BaseRequestData baseRequestData) {
+    public void onSuccess(String response, BaseRequestData baseRequestData) {
         // Dispatches on tag; any other tag is ignored.
         switch (baseRequestData.getTag()) {
             case 101:
                 // The reply is parsed as JSON, and its status is compared to "success" without
                 // regard to case.
-                redeemRequestModel = new Gson().fromJson(apiname, RedeemRequestModel.class);
+                redeemRequestModel = new Gson().fromJson(response, RedeemRequestModel.class);
                 if (redeemRequestModel.getStatus().equalsIgnoreCase("success")) {
                     // A successful reply without data changes nothing.
                     if (redeemRequestModel.getData() != null) {
@@ -344,7 +344,7 @@ public class RedeemPointsActivity extends AppCompatActivity implements ResponseD
                 }
                 break;
             case 102:
-                userDetailsModel = new Gson().fromJson(apiname, UserDetailsModel.class);
+                userDetailsModel = new Gson().fromJson(response, UserDetailsModel.class);
                 if (userDetailsModel.getStatus().equalsIgnoreCase("success")) {
                     if (userDetailsModel.getData() != null) {
                         // For example, "120" becomes 120. A null or non-numeric balance or limit
@@ -378,12 +378,12 @@ public class RedeemPointsActivity extends AppCompatActivity implements ResponseD
      * Failure and no-network replies are ignored, and the screen keeps its current values.
      */
     @Override
-    public void onFailure(String apiname, BaseRequestData baseRequestData) {
+    public void onFailure(String response, BaseRequestData baseRequestData) {
 
     }
 
     @Override
-    public void onNoNetwork(String apiname, BaseRequestData baseRequestData) {
+    public void onNoNetwork(String response, BaseRequestData baseRequestData) {
 
     }
 }
